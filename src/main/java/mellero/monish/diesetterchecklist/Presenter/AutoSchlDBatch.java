@@ -1,0 +1,98 @@
+package mellero.monish.diesetterchecklist.Presenter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import mellero.monish.diesetterchecklist.Model.GetSchdBatchs;
+import mellero.monish.diesetterchecklist.R;
+
+/**
+ * Autocomplete adapter for batch numbers with its own case-insensitive prefix filter.
+ */
+public class AutoSchlDBatch extends ArrayAdapter<GetSchdBatchs> {
+    ArrayList<GetSchdBatchs> description;
+    ArrayList<GetSchdBatchs> tempStoreDesc;
+    ArrayList<GetSchdBatchs> suggestions;
+
+    public AutoSchlDBatch(Context ctx,ArrayList<GetSchdBatchs> d) {
+        super(ctx, android.R.layout.simple_list_item_1, d);
+        description = d;
+        // Full-list snapshot that every filter pass reads from. clear() in publishResults empties
+        // the adapter's backing list d, which description also points to.
+        tempStoreDesc=new ArrayList<>(description);
+        suggestions = new ArrayList<>(description);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        GetSchdBatchs customer   = getItem(position);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.my_auto_row, parent, false);
+        }
+        TextView description = (TextView) convertView.findViewById(R.id.tvCustomer);
+
+        if (description != null) {
+            description.setText(customer.getBatchNo());
+        }
+        return convertView;
+    }
+
+
+    @Override
+    public Filter getFilter() {
+        return myFilter;
+    }
+
+    Filter myFilter = new Filter() {
+        @Override
+        public String convertResultToString(Object resultValue) {
+            // The text placed in the input field when a suggestion is picked.
+            return ((GetSchdBatchs) resultValue).getBatchNo();
+        }
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+
+            if(constraint != null) {
+                // suggestions is reused on every pass, so it must be emptied before refilling.
+                suggestions.clear();
+                for (GetSchdBatchs customer : tempStoreDesc) {
+                    // Both sides are lower-cased before a prefix match. For example, typing "b1"
+                    // matches "B12" but not "AB1".
+                    if(customer.getBatchNo().toLowerCase().startsWith(constraint.toString().toLowerCase())){
+                        suggestions.add(customer);
+                    }
+                }
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = suggestions;
+                filterResults.count = suggestions.size();
+                return filterResults;
+            } else {
+                // The result count is 0, so publishResults leaves the current list as it is.
+                return new FilterResults();
+            }
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            ArrayList<GetSchdBatchs> filterList = (ArrayList<GetSchdBatchs>) results.values;
+            // Only a non-empty result replaces the list. With no matches, the previous entries
+            // stay shown.
+            if (results != null && results.count > 0) {
+                clear();
+                for (GetSchdBatchs c : filterList) {
+                    add(c);
+                    notifyDataSetChanged();
+                }
+            }
+        }
+    };
+}
