@@ -1,0 +1,65 @@
+package mellero.monish.diesetterchecklist;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import mellero.monish.diesetterchecklist.com.mungiengineerspvtltd.dataholder.DataHolder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static LoginActivity startWithLink() {
+        new DataHolder(RuntimeEnvironment.getApplication()).addData("websrevicelink", "http://127.0.0.1:9/DieApi");
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static EditText field(LoginActivity activity, int id) {
+        return (EditText) activity.findViewById(id);
+    }
+
+    @Test
+    public void withoutASavedLinkTheApiSettingsOpenFirst() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(ApiSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyUserCodeIsFlaggedBeforeThePassword() {
+        LoginActivity activity = startWithLink();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.btn_Login).performClick();
+
+        assertEquals("Enter User Code", field(activity, R.id.edt_UserCode).getError().toString());
+        assertNull(field(activity, R.id.edt_Password).getError());
+    }
+
+    @Test
+    public void emptyPasswordIsFlagged() {
+        LoginActivity activity = startWithLink();
+        field(activity, R.id.edt_UserCode).setText("DS01");
+        activity.findViewById(R.id.btn_Login).performClick();
+
+        assertNull(field(activity, R.id.edt_UserCode).getError());
+        assertEquals("Enter Password", field(activity, R.id.edt_Password).getError().toString());
+    }
+
+    @Test
+    public void theLastLoginIsShownAgain() {
+        DataHolder session = new DataHolder(RuntimeEnvironment.getApplication());
+        session.addData("UserCode", "DS01");
+        session.addData("Password", "secret");
+        LoginActivity activity = startWithLink();
+
+        assertEquals("DS01", field(activity, R.id.edt_UserCode).getText().toString());
+        assertEquals("secret", field(activity, R.id.edt_Password).getText().toString());
+    }
+}
