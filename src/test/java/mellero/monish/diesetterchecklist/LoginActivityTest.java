@@ -1,5 +1,7 @@
 package mellero.monish.diesetterchecklist;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -7,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import mellero.monish.diesetterchecklist.com.mungiengineerspvtltd.dataholder.DataHolder;
 
@@ -50,6 +54,20 @@ public class LoginActivityTest {
 
         assertNull(field(activity, R.id.edt_UserCode).getError());
         assertEquals("Enter Password", field(activity, R.id.edt_Password).getError().toString());
+    }
+
+    @Test
+    public void offlineNothingIsPosted() {
+        LoginActivity activity = startWithLink();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        field(activity, R.id.edt_UserCode).setText("DS01");
+        field(activity, R.id.edt_Password).setText("secret");
+        activity.findViewById(R.id.btn_Login).performClick();
+
+        assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
