@@ -202,7 +202,7 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
 
     /**
      * The dialog cannot be dismissed by Back or by tapping outside it. Its only button leaves for
-     * CushionActivity and finishes this screen.
+     * NonCushion and finishes this screen.
      */
     public void EmptyRecords()
     {
@@ -216,7 +216,7 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
 
 
                         dialog.cancel();
-                        Intent intent = new Intent(getApplicationContext(), CushionActivity.class);
+                        Intent intent = new Intent(getApplicationContext(), NonCushion.class);
                         startActivity(intent);
                         finish();
 

@@ -176,7 +176,7 @@ public class NonCusionNOtOKActivity extends BaseActivity{
 
                 // Cancel goes back to the list screen with the same batch id and sheet type that
                 // this screen received, so the list shows the same batch.
-                Intent lclsLoginIntent = new Intent(getApplicationContext(), CusionListActivity.class);
+                Intent lclsLoginIntent = new Intent(getApplicationContext(), NonCushionListActivity.class);
                 lclsLoginIntent.putExtra("SchdBatchId", IntSchdBatchId);
                 lclsLoginIntent.putExtra("ChkSheetType", lStrChkSheetType);
                 startActivity(lclsLoginIntent);
@@ -343,7 +343,7 @@ public class NonCusionNOtOKActivity extends BaseActivity{
     public void onBackPressed() {
         // Back behaves like Cancel. It opens the list with the batch id and sheet type, and then
         // this screen finishes.
-        Intent lclsLoginIntent = new Intent(getApplicationContext(), CusionListActivity.class);
+        Intent lclsLoginIntent = new Intent(getApplicationContext(), NonCushionListActivity.class);
         lclsLoginIntent.putExtra("SchdBatchId", IntSchdBatchId);
         lclsLoginIntent.putExtra("ChkSheetType", lStrChkSheetType);
         startActivity(lclsLoginIntent);

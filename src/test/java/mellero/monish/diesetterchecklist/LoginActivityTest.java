@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,14 +13,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import mellero.monish.diesetterchecklist.app.CookiesSessionId;
+import mellero.monish.diesetterchecklist.com.mungiengineers.login.info.LoginInfo;
 import mellero.monish.diesetterchecklist.com.mungiengineerspvtltd.dataholder.DataHolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    @Rule
+    public ApiStandInRule api = new ApiStandInRule();
 
     private static LoginActivity startWithLink() {
         new DataHolder(RuntimeEnvironment.getApplication()).addData("websrevicelink", "http://127.0.0.1:9/DieApi");
@@ -28,6 +35,29 @@ public class LoginActivityTest {
 
     private static EditText field(LoginActivity activity, int id) {
         return (EditText) activity.findViewById(id);
+    }
+
+    @Test
+    public void logInRemembersTheSessionAndOpensTheMenu() {
+        CookiesSessionId.S_sessionId = "";
+        MenuActivity menu = Screens.logIn(api);
+
+        api.awaitPrinted("stored session " + CookiesSessionId.S_sessionId.substring("SessionId=".length()) + " for user DS01");
+        assertEquals("Ravi Patil", LoginInfo.gStrEmployeeName);
+        assertEquals("press123", new DataHolder(menu).getData("Password"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() {
+        new DataHolder(RuntimeEnvironment.getApplication()).addData("websrevicelink", api.link());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        field(activity, R.id.edt_UserCode).setText("DS01");
+        field(activity, R.id.edt_Password).setText("wrong");
+        activity.findViewById(R.id.btn_Login).performClick();
+
+        Screens.await("the refusal", () -> "Wrong password for User Code DS01.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
