@@ -209,12 +209,18 @@ public class ApiStandIn {
         return null;
     }
 
+    /** The scheduled batch that a posted entry names, or a Message that it is not scheduled. */
+    JsonObject scheduledBatch(JsonObject entry) throws Refusal {
+        JsonObject batch = batch(text(entry, "SchdBatchId"));
+        if (batch == null) {
+            throw new Refusal(400, "Schedule batch " + text(entry, "SchdBatchId") + " is not scheduled.");
+        }
+        return batch;
+    }
+
     JsonObject storeSheet(JsonObject sheet) throws Refusal {
         String schdBatchId = text(sheet, "SchdBatchId");
-        JsonObject batch = batch(schdBatchId);
-        if (batch == null) {
-            throw new Refusal(400, "Schedule batch " + schdBatchId + " is not scheduled.");
-        }
+        JsonObject batch = scheduledBatch(sheet);
         String sheetType = text(sheet, "CheckSheetType");
         if (!data.getAsJsonObject("CheckItems").has(sheetType)) {
             throw new Refusal(400, "Check sheet type " + sheetType + " is not known.");
@@ -251,9 +257,7 @@ public class ApiStandIn {
 
     JsonObject storeAnswer(JsonObject answer) throws Refusal {
         String schdBatchId = text(answer, "SchdBatchId");
-        if (batch(schdBatchId) == null) {
-            throw new Refusal(400, "Schedule batch " + schdBatchId + " is not scheduled.");
-        }
+        scheduledBatch(answer);
         String checkCode = text(answer, "CheckCode");
         boolean known = false;
         for (Map.Entry<String, JsonElement> sheet : data.getAsJsonObject("CheckItems").entrySet()) {

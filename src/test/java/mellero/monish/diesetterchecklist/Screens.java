@@ -56,7 +56,11 @@ final class Screens {
 
     /** Waits for the app to start a screen, and starts it as Android would. */
     static Activity next() {
-        Intent intent = awaitStarted();
+        return start(awaitStarted());
+    }
+
+    /** Starts the screen that an intent names, as Android would. */
+    static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -89,10 +88,9 @@ public class StartApp {
         return screens.get(screens.size() - 1);
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        screens.add(Robolectric.buildActivity(type, intent).setup().get());
-        System.out.println("Screen: " + type.getSimpleName());
+    private void open(Intent intent) {
+        screens.add(Screens.start(intent));
+        System.out.println("Screen: " + current().getClass().getSimpleName());
         printTexts(current().getWindow().getDecorView());
     }
 
