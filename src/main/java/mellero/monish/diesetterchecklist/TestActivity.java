@@ -411,7 +411,9 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
         public void run() {
 
             try {
-                InetAddress serverAddr = InetAddress.getByName(SERVER_IP);
+                // The stored "PokaYokeIp" setting names the device; without one, SERVER_IP does.
+                String lStrServerIp = session.getData("PokaYokeIp");
+                InetAddress serverAddr = InetAddress.getByName(lStrServerIp.isEmpty() ? SERVER_IP : lStrServerIp);
                 socket = new Socket(serverAddr, SERVERPORT);
 
             } catch (UnknownHostException e1) {

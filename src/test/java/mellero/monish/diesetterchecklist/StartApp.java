@@ -35,6 +35,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import mellero.monish.diesetterchecklist.com.mungiengineerspvtltd.dataholder.DataHolder;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,8 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric as the host. It prints the texts of the first screen and saves a screenshot of it
  * to target/start.png, then takes one command a line from standard input and prints what the
  * screens show after it:
- *   type ID TEXT, click ID [ROW], pick ID POSITION, sign, press TEXT, back, show, shot
- * ID is a view's id name, such as edt_UserCode; ROW is a check list's row. Run it with:
+ *   type ID TEXT, click ID [ROW], pick ID POSITION, sign, press TEXT, back, show, shot,
+ *   set KEY VALUE, open ACTIVITY
+ * ID is a view's id name, such as edt_UserCode; ROW is a check list's row. set stores one of the
+ * app's settings, and open starts a screen by its class name, as adb's am start does. Run it with:
  * mvn -q test-compile exec:exec
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,8 +139,14 @@ public class StartApp {
             case "shot":
                 shot("target/screen.png");
                 break;
+            case "set":
+                new DataHolder(screen).addData(command[1], command.length > 2 ? command[2] : "");
+                break;
+            case "open":
+                open(new Intent().setClassName(screen, screen.getPackageName() + "." + command[1]));
+                break;
             default:
-                System.out.println("Commands: type ID TEXT, click ID [ROW], pick ID POSITION, sign, press TEXT, back, show, shot");
+                System.out.println("Commands: type ID TEXT, click ID [ROW], pick ID POSITION, sign, press TEXT, back, show, shot, set KEY VALUE, open ACTIVITY");
         }
     }
 
