@@ -140,6 +140,8 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
     private DataHandler datHandler;
     int IntShift = 0;
     int IntSchdBatchId = 0;
+    // The batch number picked from the list, the batch that IntSchdBatchId belongs to.
+    String lStrPickedBatchNo = "";
     private android.app.DatePickerDialog.OnDateSetListener datepickerdailog = new android.app.DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
@@ -454,9 +456,11 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
                 auto_Part_desc.setText("");
                 auto_Operation.setText("");
                 auto_Batches.setText("");
+                auto_Batches.setAdapter(null);
+                lStrPickedBatchNo = "";
 
                 // Batches are fetched only for a non-empty machine name and only while online.
-                // Otherwise the batch list keeps whatever adapter it had.
+                // Otherwise the batch list stays empty.
                 if (!lStrMachineName.equalsIgnoreCase("")) {
                     if (connectionDetector.isConnectingToInternet()) {
                         GetScheduleDetails();
@@ -501,6 +505,7 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
                 } catch (NumberFormatException nfe) {
                     System.out.println("Could not parse " + nfe);
                 }
+                lStrPickedBatchNo = batchid;
                 // A batch whose TrnStatus is "Y" is not filled in again here. The screen jumps
                 // straight to the cushion list for that batch and finishes, so the toast below is
                 // shown after finish().
@@ -554,12 +559,13 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
             @Override
             public void onClick(View v) {
                 // Checks run in a fixed order: machine, then batch, then signature. Only the first
-                // missing one is flagged on each press.
+                // missing one is flagged on each press. The batch must be the one picked from the
+                // list, since its id is what is sent.
                 String SelectMachineName = autoMachineName.getText().toString();
                 String SelectBatch = auto_Batches.getText().toString();
                 if (SelectMachineName.equalsIgnoreCase("")) {
                     autoMachineName.setError("Select Machine");
-                } else if (SelectBatch.equalsIgnoreCase("")) {
+                } else if (SelectBatch.equalsIgnoreCase("") || !SelectBatch.equalsIgnoreCase(lStrPickedBatchNo)) {
                     auto_Batches.setError("Select Batch No.");
                 } else if (ImagePath.equalsIgnoreCase("") && ImagePath.length() <= 0 && ImagePath != null) {
                     btn_Signature.setText("SIGNATURE MANDATORY");
@@ -608,11 +614,12 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
     }
 
     /**
-     * Builds and shows the signature dialog for the logged-in employee. A new SignaturePad is
-     * added on each call, and Cancel removes it again.
+     * Builds and shows the signature dialog for the logged-in employee. Each call replaces the pad
+     * left by the last one, however that dialog was closed, with a new SignaturePad.
      */
     public void dialog_action() {
         mContent = (LinearLayout) Alrtdialog.findViewById(R.id.linearLayout);
+        mContent.removeAllViews();
         mSignaturePad = new SignaturePad(getApplicationContext(), null);
         mSignaturePad.setBackgroundColor(Color.WHITE);
         mContent.addView(mSignaturePad, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
@@ -876,7 +883,7 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
             public void failure(RetrofitError error) {
                 // When no error body can be read, nothing is shown and only the dialog is
                 // dismissed below.
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
                     pdialog.dismiss();
                     String errRes = null;
@@ -920,7 +927,7 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
                     pdialog.dismiss();
                     String errRes = null;
@@ -985,7 +992,7 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
                     pdialog.dismiss();
                     String errRes = null;
@@ -999,6 +1006,10 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
                             finish();
                         }
                     }
+                }
+                // A failure without a message, such as a lost connection, still tells the user.
+                if (errorResponse == null || errorResponse.getMessage() == null) {
+                    Toast.makeText(getApplicationContext(), "CheckList Not Submitted: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 pdialog.dismiss();
             }

@@ -116,10 +116,9 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                // getBodyAs yields null when the error has no parseable body, for example on a
-                // network failure. The dismiss at the end of this method covers that path.
-                ErrorResponse errorResponse = (ErrorResponse) retrofitError
-                        .getBodyAs(ErrorResponse.class);
+                // ErrorResponse.from yields null when the error has no parseable body, for example
+                // on a network failure. The dismiss at the end of this method covers that path.
+                ErrorResponse errorResponse = ErrorResponse.from(retrofitError);
                 if (errorResponse != null) {
                     pdialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -257,8 +256,7 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                ErrorResponse errorResponse = (ErrorResponse) retrofitError
-                        .getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(retrofitError);
                 if (errorResponse != null) {
                     if (errorResponse.getMessage() != null) {
                         String message = errorResponse.getMessage();
@@ -303,8 +301,7 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                ErrorResponse errorResponse = (ErrorResponse) retrofitError
-                        .getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(retrofitError);
                 if (errorResponse != null) {
                     pdialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -319,6 +316,10 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
                             finish();
                         }
                     }
+                }
+                // A failure without a message, such as a lost connection, still tells the user.
+                if (errorResponse == null || errorResponse.getMessage() == null) {
+                    Toast.makeText(getApplicationContext(), "CheckList Not Submitted: " + retrofitError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 pdialog.dismiss();
 

@@ -233,9 +233,9 @@ public class NOtOKCusionActivity extends BaseActivity {
             }
             @Override
             public void failure(RetrofitError retrofitError) {
-                // getBodyAs yields null when there is no parsable body, for example on a network
-                // error. In that case only the dismiss below runs and no message is shown.
-                ErrorResponse errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                // ErrorResponse.from yields null when there is no parsable body, for example on a
+                // network error. The user is then told below that nothing was submitted.
+                ErrorResponse errorResponse = ErrorResponse.from(retrofitError);
                 if (errorResponse != null) {
                     pdialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -251,6 +251,9 @@ public class NOtOKCusionActivity extends BaseActivity {
                             finish();
                         }
                     }
+                }
+                if (errorResponse == null || errorResponse.getMessage() == null) {
+                    Toast.makeText(getApplicationContext(), "CheckList Not Submitted: " + retrofitError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 // This also runs after the dismiss above. Dismissing an already dismissed dialog
                 // has no further effect.

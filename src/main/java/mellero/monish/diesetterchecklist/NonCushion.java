@@ -146,6 +146,8 @@ public class NonCushion extends  BaseActivity implements
 
     int IntShift = 0;
     int IntSchdBatchId = 0;
+    // The batch number picked from the list, the batch that IntSchdBatchId belongs to.
+    String lStrPickedBatchNo = "";
 
     String lStrUserName = "";
 
@@ -512,10 +514,12 @@ public class NonCushion extends  BaseActivity implements
                 auto_Part_desc.setText("");
                 auto_Operation.setText("");
                 auto_Batches.setText("");
+                auto_Batches.setAdapter(null);
+                lStrPickedBatchNo = "";
 
 
                 // Batches are fetched per machine; an empty name skips the request and leaves the
-                // old batch adapter in place.
+                // batch list empty.
                 if( !lStrMachineName.equalsIgnoreCase(""))
                 {
                     if (connectionDetector.isConnectingToInternet()) {
@@ -574,6 +578,7 @@ public class NonCushion extends  BaseActivity implements
                 } catch (NumberFormatException nfe) {
                     System.out.println("Could not parse " + nfe);
                 }
+                lStrPickedBatchNo = lStrpartNo;
 
                 String lStrTrnStatus =  getSchdBatch.getTrnStatus();
 
@@ -646,9 +651,9 @@ public class NonCushion extends  BaseActivity implements
             @Override
             public void onClick(View view) {
 
-                // This local hides the field of the same name and reads the typed text. Any
-                // non-empty text passes the check below, while IntSchdBatchId only changes when a
-                // batch is picked from the list.
+                // This local hides the field of the same name and reads the typed text.
+                // IntSchdBatchId only changes when a batch is picked from the list, so the batch
+                // text must be the batch picked there.
                 String lStrMachineName  = autoMachineName.getText().toString();
                 String lStrBatchNO      = auto_Batches.getText().toString();
 
@@ -656,7 +661,7 @@ public class NonCushion extends  BaseActivity implements
                 {
                     autoMachineName.setError("Select Machine");
                 }
-                else  if( lStrBatchNO.equalsIgnoreCase(""))
+                else  if( lStrBatchNO.equalsIgnoreCase("") || !lStrBatchNO.equalsIgnoreCase(lStrPickedBatchNo))
                 {
                     auto_Batches.setError("Select Batch No.");
                 }
@@ -718,13 +723,14 @@ public class NonCushion extends  BaseActivity implements
     };
 
     /**
-     * Builds a new SignaturePad into the dialog on every call. Cancel empties mContent, so
-     * reopening after a cancel starts with a single pad.
+     * Builds a new SignaturePad into the dialog on every call, in place of the pad left by the
+     * last call, so reopening after Cancel, Back or a failed save starts with a single pad.
      */
     public void dialog_action()
     {
 
         mContent = (LinearLayout) Alrtdialog.findViewById(R.id.linearLayout);
+        mContent.removeAllViews();
         mSignaturePad = new SignaturePad(getApplicationContext(), null);
         mSignaturePad.setBackgroundColor(Color.WHITE);
 
@@ -1031,10 +1037,10 @@ public class NonCushion extends  BaseActivity implements
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // getBodyAs gives null when there is no parseable body, for example on a
-                        // network failure. Then only the dialog is closed.
+                        // ErrorResponse.from gives null when there is no parseable body, for example
+                        // on a network failure. Then only the dialog is closed.
                         ErrorResponse errorResponse =
-                                (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                                ErrorResponse.from(error);
                         if (errorResponse!= null)
                         {
                             pdialog.dismiss();
@@ -1087,7 +1093,7 @@ public class NonCushion extends  BaseActivity implements
                     @Override
                     public void failure(RetrofitError error) {
                         ErrorResponse errorResponse =
-                                (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                                ErrorResponse.from(error);
                         if (errorResponse!= null)
                         {
                             pdialog.dismiss();
@@ -1158,7 +1164,7 @@ public class NonCushion extends  BaseActivity implements
                     @Override
                     public void failure(RetrofitError error) {
                         ErrorResponse errorResponse =
-                                (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                                ErrorResponse.from(error);
                         if (errorResponse!= null)
                         {
                             pdialog.dismiss();
@@ -1175,6 +1181,11 @@ public class NonCushion extends  BaseActivity implements
                                     finish();
                                 }
                             }
+                        }
+                        // A failure without a message, such as a lost connection, still tells the
+                        // user.
+                        if (errorResponse == null || errorResponse.getMessage() == null) {
+                            Toast.makeText(getApplicationContext(), "CheckList Not Submitted: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                         pdialog.dismiss();
                     }

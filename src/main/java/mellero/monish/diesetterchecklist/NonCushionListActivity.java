@@ -161,7 +161,7 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
 
                 // When the failure carries no body that parses as ErrorResponse, errorResponse is
                 // null. Then nothing is shown to the user and only the dialog is dismissed.
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
 
                     pdialog.dismiss();
@@ -340,7 +340,7 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
             @Override
             public void failure(RetrofitError error) {
 
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
 
                     if (errorResponse.getMessage() != null) {
@@ -398,7 +398,7 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
             @Override
             public void failure(RetrofitError error) {
 
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
 
                     pdialog.dismiss();
@@ -418,6 +418,10 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
                         }
                     }
 
+                }
+                // A failure without a message, such as a lost connection, still tells the user.
+                if (errorResponse == null || errorResponse.getMessage() == null) {
+                    Toast.makeText(getApplicationContext(), "CheckList Not Submitted: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 pdialog.dismiss();

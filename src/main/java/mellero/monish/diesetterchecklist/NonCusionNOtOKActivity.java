@@ -301,7 +301,7 @@ public class NonCusionNOtOKActivity extends BaseActivity{
             public void failure(RetrofitError error) {
 
 
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
 
                 if (errorResponse != null) {
 
@@ -329,9 +329,11 @@ public class NonCusionNOtOKActivity extends BaseActivity{
                     }
                 }
 
-                // This dismiss runs on every failure, including when there is no parsed error body
-                // or no message. In those cases the user gets no toast and stays on this screen to
-                // retry.
+                // A failure without a message, such as a lost connection, still tells the user.
+                if (errorResponse == null || errorResponse.getMessage() == null) {
+                    Toast.makeText(getApplicationContext(), "CheckList Not Submitted: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+                // This dismiss runs on every failure. The user stays on this screen to retry.
                 pdialog.dismiss();
             }
         });

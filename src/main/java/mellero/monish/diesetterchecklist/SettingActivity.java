@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void ShowError(RetrofitError error) {
         pdialog.dismiss();
-        ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+        ErrorResponse errorResponse = ErrorResponse.from(error);
         if (errorResponse != null && errorResponse.getMessage() != null) {
             String errRes = errorResponse.getMessage();
             Toast.makeText(getApplicationContext(), errRes, Toast.LENGTH_SHORT).show();

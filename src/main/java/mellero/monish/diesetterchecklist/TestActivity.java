@@ -72,6 +72,14 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
     String lstrActionTaken = "";
     String lStrRemark = "";
     private DataHandler datHandler;
+    private Timer timer;
+    // A click sends its signal off the main thread, where Android refuses network calls.
+    private final Runnable sendSignal = new Runnable() {
+        @Override
+        public void run() {
+            SendSignal();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +101,7 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
         new Thread(new ClientThread()).start();
 
         // Resend the current signal every 5 seconds
-        Timer timer = new Timer();
+        timer = new Timer();
         // Delay 0 and period 5000 ms, so the first send fires at once. It usually runs before
         // ClientThread has connected and is dropped in SendSignal's catch. Runs on the Timer's own
         // thread, not the UI thread.
@@ -156,7 +164,7 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
             public void failure(RetrofitError error) {
                 // If the body can't be read as an ErrorResponse, only the dismiss at the end of
                 // this method runs.
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
                     pdialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -229,7 +237,7 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
 
         Toast.makeText(getApplicationContext(), meassge, Toast.LENGTH_SHORT).show();
 
-        SendSignal();
+        new Thread(sendSignal).start();
 
         if (!connectionDetector.isConnectingToInternet()) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -247,7 +255,7 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
 
         String meassge = peopleArry.getCheckDesc() + peopleArry.getCheckCode();
         lStrSignals = "NYNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNN";
-        SendSignal();
+        new Thread(sendSignal).start();
 
     }
 
@@ -272,11 +280,11 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
         // previous socket, or none. This path sets no new signal, so they resend the current one.
         new Thread(new ClientThread()).start();
 
-        SendSignal();
+        new Thread(sendSignal).start();
 
         // When connected, the signal is written a second time.
         if (connectionDetector.isConnectingToInternet()) {
-            SendSignal();
+            new Thread(sendSignal).start();
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -298,7 +306,7 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
                     if (errorResponse.getMessage() != null) {
                         String lStrErrMsg = errorResponse.getMessage();
@@ -347,7 +355,7 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
                     pdialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -378,6 +386,20 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The resend timer and the device connection would otherwise outlive this screen.
+        timer.cancel();
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     // Writes the current signal string, prefixed with "*", to the socket
     public void SendSignal() {
         try {
@@ -403,7 +425,7 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
 
     /**
      * Connects off the main thread because Android rejects network calls on it. Each run replaces
-     * the shared socket field.
+     * the shared socket field and closes the socket that it held.
      */
     class ClientThread implements Runnable {
 
@@ -414,7 +436,11 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
                 // The stored "PokaYokeIp" setting names the device; without one, SERVER_IP does.
                 String lStrServerIp = session.getData("PokaYokeIp");
                 InetAddress serverAddr = InetAddress.getByName(lStrServerIp.isEmpty() ? SERVER_IP : lStrServerIp);
+                Socket lOldSocket = socket;
                 socket = new Socket(serverAddr, SERVERPORT);
+                if (lOldSocket != null) {
+                    lOldSocket.close();
+                }
 
             } catch (UnknownHostException e1) {
                 e1.printStackTrace();

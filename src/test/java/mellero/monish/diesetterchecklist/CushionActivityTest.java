@@ -2,6 +2,7 @@ package mellero.monish.diesetterchecklist;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mellero.monish.diesetterchecklist.Model.Constants;
@@ -48,7 +50,15 @@ public class CushionActivityTest {
         assertEquals("Door Hinge Bracket", text(sheet, R.id.auto_Part_desc));
         assertEquals("Blanking", text(sheet, R.id.auto_Operation));
         ((Spinner) sheet.findViewById(R.id.Spn_Shift)).setSelection(2);
+        sheet.findViewById(R.id.btn_Signature).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
         Screens.sign(sheet);
+        assertEquals(1, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linearLayout)).getChildCount());
+        Constants.BASE_URL = Screens.LOST_LINK;
+        sheet.findViewById(R.id.btn_Submit).performClick();
+        Screens.awaitNotSubmitted();
+        assertFalse(sheet.isFinishing());
+        Constants.BASE_URL = api.link();
         sheet.findViewById(R.id.btn_Submit).performClick();
 
         CusionListActivity list = (CusionListActivity) Screens.next();
@@ -73,6 +83,12 @@ public class CushionActivityTest {
         Screens.pick(batch, 0);
         sheet.findViewById(R.id.btn_Submit).performClick();
         assertEquals("SIGNATURE MANDATORY", text(sheet, R.id.btn_Signature));
+
+        // A batch typed by hand is not the one picked, whose id would be sent.
+        Screens.pick(machine, 1);
+        batch.setText("B-20721");
+        sheet.findViewById(R.id.btn_Submit).performClick();
+        assertEquals("Select Batch No.", batch.getError().toString());
         assertFalse(sheet.isFinishing());
     }
 

@@ -9,10 +9,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import mellero.monish.diesetterchecklist.Model.Constants;
 import mellero.monish.diesetterchecklist.com.mungiengineerspvtltd.dataholder.DataHolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CusionListActivityTest {
@@ -40,5 +42,21 @@ public class CusionListActivityTest {
         Screens.tryAgainOnNoRecords();
         assertEquals(CushionActivity.class.getName(), Screens.awaitStarted().getComponent().getClassName());
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void answerThatIsNotStoredIsToldAndItsRowShowsNoAnswerForTheNextItem() {
+        CusionListActivity list = Screens.openList(api, CusionListActivity.class, 20721, "C");
+        RecyclerView items = (RecyclerView) list.findViewById(R.id.recycler_view);
+        Screens.awaitItems(items, 3);
+        Constants.BASE_URL = Screens.LOST_LINK;
+        Screens.answerFirst(items, R.id.btn_ok);
+        Screens.awaitNotSubmitted();
+
+        // The answered row, bound to another item as when the list scrolls.
+        RecyclerView.ViewHolder row = items.getChildViewHolder(items.getChildAt(0));
+        assertEquals(R.drawable.selected_tab_selector, shadowOf(row.itemView.findViewById(R.id.btn_ok).getBackground()).getCreatedFromResId());
+        items.getAdapter().bindViewHolder(row, 1);
+        assertEquals(R.drawable.tab_selector, shadowOf(row.itemView.findViewById(R.id.btn_ok).getBackground()).getCreatedFromResId());
     }
 }

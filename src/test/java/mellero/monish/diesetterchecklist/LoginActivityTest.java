@@ -61,6 +61,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void apiNameThatTheServerDoesNotServeLeavesTheLoginOpen() {
+        new DataHolder(RuntimeEnvironment.getApplication()).addData("websrevicelink", api.link() + "Old");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        field(activity, R.id.edt_UserCode).setText("DS01");
+        field(activity, R.id.edt_Password).setText("press123");
+        activity.findViewById(R.id.btn_Login).performClick();
+
+        Screens.await("the login dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void withoutASavedLinkTheApiSettingsOpenFirst() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(ApiSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -35,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Retrofit hands to the main looper.
  */
 final class Screens {
+
+    /** A link at which nothing listens on this machine, as when the connection is lost. */
+    static final String LOST_LINK = "http://127.0.0.1:9/DieApi";
 
     private Screens() {
     }
@@ -134,6 +138,11 @@ final class Screens {
     static void awaitItems(RecyclerView list, int count) {
         await(count + " items", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
                 && list.getChildCount() == count);
+    }
+
+    /** Waits for the toast that tells the user that what was posted was not stored. */
+    static void awaitNotSubmitted() {
+        await("the failure to be told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("CheckList Not Submitted: "));
     }
 
     /** Presses a button on the first item of a check list. */

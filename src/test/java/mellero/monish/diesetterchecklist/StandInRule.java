@@ -60,6 +60,11 @@ public class StandInRule extends ExternalResource {
 
     /** Waits for the stand-in to print a line that holds the given text. */
     void awaitPrinted(String text) {
-        Screens.await("the stand-in to print " + text, () -> printed.stream().anyMatch(line -> line.contains(text)));
+        awaitPrinted(text, 1);
+    }
+
+    /** Waits for the stand-in to print the given number of lines that hold the given text. */
+    void awaitPrinted(String text, int lines) {
+        Screens.await("the stand-in to print " + text, () -> printed.stream().filter(line -> line.contains(text)).count() >= lines);
     }
 }

@@ -1,5 +1,7 @@
 package mellero.monish.diesetterchecklist.Model;
 
+import retrofit.RetrofitError;
+
 /**
  * Only Message is kept. Any other key in a body parsed into this type is dropped.
  */
@@ -12,6 +14,18 @@ public class ErrorResponse {
 
     public void setMessage(String message) {
         this.Message = message;
+    }
+
+    /**
+     * The failure's body as an ErrorResponse, or null when it has no body or a body that is not
+     * this JSON, such as a server's HTML error page.
+     */
+    public static ErrorResponse from(RetrofitError error) {
+        try {
+            return (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+        } catch (RuntimeException notJson) {
+            return null;
+        }
     }
 
 }

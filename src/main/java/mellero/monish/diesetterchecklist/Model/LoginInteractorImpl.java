@@ -65,7 +65,7 @@ public class LoginInteractorImpl implements LoginInteractor {
                 @Override
                 public void failure(RetrofitError error) {
                     pdialog.dismiss();
-                    ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                    ErrorResponse errorResponse = ErrorResponse.from(error);
                     if (errorResponse != null && errorResponse.getMessage() != null) {
                         Toast.makeText(context, errorResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }

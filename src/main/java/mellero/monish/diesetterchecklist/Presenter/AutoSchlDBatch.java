@@ -62,8 +62,9 @@ public class AutoSchlDBatch extends ArrayAdapter<GetSchdBatchs> {
         protected FilterResults performFiltering(CharSequence constraint) {
 
             if(constraint != null) {
-                // suggestions is reused on every pass, so it must be emptied before refilling.
-                suggestions.clear();
+                // Each pass fills a new list, so the one that publishResults may still be walking
+                // on the UI thread is never changed.
+                suggestions = new ArrayList<>();
                 for (GetSchdBatchs customer : tempStoreDesc) {
                     // Both sides are lower-cased before a prefix match. For example, typing "b1"
                     // matches "B12" but not "AB1".

@@ -86,7 +86,7 @@ public class CusionAdapter extends RecyclerView.Adapter<CusionAdapter.MyViewHold
         if (lang.equalsIgnoreCase("hn")) {
             holder.btn_ok.setText("ठीक");
             holder.btn_notOk.setText("ठीक नहीं है");
-            holder.btn_unacceptable.setText("लागू नाही");
+            holder.btn_unacceptable.setText("लागू नहीं");
         }else if (lang.equalsIgnoreCase("mr")) {
             holder.btn_ok.setText("ठीक आहे");
             holder.btn_notOk.setText("ठीक नाही");
@@ -100,6 +100,11 @@ public class CusionAdapter extends RecyclerView.Adapter<CusionAdapter.MyViewHold
             holder.btn_notOk.setText("NOT Ok");
             holder.btn_unacceptable.setText("N/A");
         }
+
+        // A recycled row starts with no answer highlighted, whatever its last item showed.
+        holder.btn_ok.setBackgroundResource(R.drawable.tab_selector);
+        holder.btn_notOk.setBackgroundResource(R.drawable.tab_selector);
+        holder.btn_unacceptable.setBackgroundResource(R.drawable.tab_selector);
 
         // Listeners are replaced on every bind, so a recycled row reports the item currently bound
         // to it rather than its previous one.

@@ -97,7 +97,7 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.MyViewHolder> 
         // their own text, and any other code shows "N/A".
         if (LangStatus.equalsIgnoreCase("hn"))
         {
-            holder.btn_unacceptable.setText("लागू नाही");
+            holder.btn_unacceptable.setText("लागू नहीं");
         }
         else if (LangStatus.equalsIgnoreCase("mr"))
         {
@@ -112,6 +112,11 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.MyViewHolder> 
         {
             holder.btn_unacceptable.setText("N/A");
         }
+
+        // A recycled row starts with no answer shown, whatever its last item showed.
+        holder.btn_ok.setImageResource(R.drawable.btn_switch_offddd);
+        holder.btn_notOk.setImageResource(R.drawable.btn_switch_offddd);
+        holder.btn_unacceptable.setBackgroundResource(R.drawable.tab_selector);
 
         holder.btn_ok.setOnClickListener(new View.OnClickListener()
         {
