@@ -54,12 +54,7 @@ public class CushionActivityTest {
         ShadowDialog.getLatestDialog().onBackPressed();
         Screens.sign(sheet);
         assertEquals(1, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linearLayout)).getChildCount());
-        Constants.BASE_URL = Screens.LOST_LINK;
-        sheet.findViewById(R.id.btn_Submit).performClick();
-        Screens.awaitNotSubmitted();
-        assertFalse(sheet.isFinishing());
-        Constants.BASE_URL = api.link();
-        sheet.findViewById(R.id.btn_Submit).performClick();
+        Screens.submitAfterALostConnection(api, sheet, R.id.btn_Submit);
 
         CusionListActivity list = (CusionListActivity) Screens.next();
         assertTrue(sheet.isFinishing());

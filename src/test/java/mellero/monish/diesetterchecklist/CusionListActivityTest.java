@@ -1,6 +1,7 @@
 package mellero.monish.diesetterchecklist;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -53,10 +54,8 @@ public class CusionListActivityTest {
         Screens.answerFirst(items, R.id.btn_ok);
         Screens.awaitNotSubmitted();
 
-        // The answered row, bound to another item as when the list scrolls.
-        RecyclerView.ViewHolder row = items.getChildViewHolder(items.getChildAt(0));
-        assertEquals(R.drawable.selected_tab_selector, shadowOf(row.itemView.findViewById(R.id.btn_ok).getBackground()).getCreatedFromResId());
-        items.getAdapter().bindViewHolder(row, 1);
-        assertEquals(R.drawable.tab_selector, shadowOf(row.itemView.findViewById(R.id.btn_ok).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.selected_tab_selector, shadowOf(items.getChildAt(0).findViewById(R.id.btn_ok).getBackground()).getCreatedFromResId());
+        View row = Screens.bindFirstRowTo(items, 1);
+        assertEquals(R.drawable.tab_selector, shadowOf(row.findViewById(R.id.btn_ok).getBackground()).getCreatedFromResId());
     }
 }

@@ -8,8 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import mellero.monish.diesetterchecklist.Model.Constants;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,12 +36,7 @@ public class NOtOKCusionActivityTest {
         assertFalse(detail.isFinishing());
 
         actionTaken.setText("Pin replaced");
-        Constants.BASE_URL = Screens.LOST_LINK;
-        detail.findViewById(R.id.btn_Login_Sining).performClick();
-        Screens.awaitNotSubmitted();
-        assertFalse(detail.isFinishing());
-        Constants.BASE_URL = api.link();
-        detail.findViewById(R.id.btn_Login_Sining).performClick();
+        Screens.submitAfterALostConnection(api, detail, R.id.btn_Login_Sining);
         CusionListActivity back = (CusionListActivity) Screens.next();
         api.awaitPrinted("stored answer NO for C01 of batch 20721, action taken \"Pin replaced\", remark \"Cushion pin bent\"");
         assertTrue(detail.isFinishing());

@@ -2,6 +2,7 @@ package mellero.monish.diesetterchecklist;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -17,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import mellero.monish.diesetterchecklist.Model.Constants;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,12 +45,7 @@ public class NonCushionTest {
 
         Screens.pick(batch, 0);
         assertEquals("PN-5101", ((AutoCompleteTextView) sheet.findViewById(R.id.auto_Part_no)).getText().toString());
-        Constants.BASE_URL = Screens.LOST_LINK;
-        sheet.findViewById(R.id.btn_Submit).performClick();
-        Screens.awaitNotSubmitted();
-        assertFalse(sheet.isFinishing());
-        Constants.BASE_URL = api.link();
-        sheet.findViewById(R.id.btn_Submit).performClick();
+        Screens.submitAfterALostConnection(api, sheet, R.id.btn_Submit);
 
         NonCushionListActivity list = (NonCushionListActivity) Screens.next();
         assertTrue(sheet.isFinishing());
@@ -74,12 +69,7 @@ public class NonCushionTest {
         assertEquals("Enter Reason", reason.getError().toString());
         reason.setText("Stroke too long");
         ((EditText) detail.findViewById(R.id.txt_hdr_info)).setText("Stroke reset");
-        Constants.BASE_URL = Screens.LOST_LINK;
-        detail.findViewById(R.id.btn_Login_Sining).performClick();
-        Screens.awaitNotSubmitted();
-        assertFalse(detail.isFinishing());
-        Constants.BASE_URL = api.link();
-        detail.findViewById(R.id.btn_Login_Sining).performClick();
+        Screens.submitAfterALostConnection(api, detail, R.id.btn_Login_Sining);
         NonCushionListActivity back = (NonCushionListActivity) Screens.next();
         api.awaitPrinted("stored answer NO for N02 of batch 20731, action taken \"Stroke reset\", remark \"Stroke too long\"");
 
@@ -98,10 +88,8 @@ public class NonCushionTest {
         Screens.answerFirst(items, R.id.btn_ok);
         Screens.awaitNotSubmitted();
 
-        // The answered row, bound to another item as when the list scrolls.
-        RecyclerView.ViewHolder row = items.getChildViewHolder(items.getChildAt(0));
-        items.getAdapter().bindViewHolder(row, 1);
-        assertEquals(R.drawable.tab_selector, shadowOf(row.itemView.findViewById(R.id.btn_ok).getBackground()).getCreatedFromResId());
+        View row = Screens.bindFirstRowTo(items, 1);
+        assertEquals(R.drawable.tab_selector, shadowOf(row.findViewById(R.id.btn_ok).getBackground()).getCreatedFromResId());
 
         Screens.start(list.getIntent());
         Screens.await("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());

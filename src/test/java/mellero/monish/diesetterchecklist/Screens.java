@@ -26,9 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import mellero.monish.diesetterchecklist.Model.Constants;
 import mellero.monish.diesetterchecklist.com.mungiengineerspvtltd.dataholder.DataHolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -143,6 +145,26 @@ final class Screens {
     /** Waits for the toast that tells the user that what was posted was not stored. */
     static void awaitNotSubmitted() {
         await("the failure to be told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("CheckList Not Submitted: "));
+    }
+
+    /**
+     * Presses a screen's submit button while the connection is lost, checks that the user is told
+     * and kept on the screen, then presses it again with the stand-in's link.
+     */
+    static void submitAfterALostConnection(ApiStandInRule api, Activity screen, int submit) {
+        Constants.BASE_URL = LOST_LINK;
+        screen.findViewById(submit).performClick();
+        awaitNotSubmitted();
+        assertFalse(screen.isFinishing());
+        Constants.BASE_URL = api.link();
+        screen.findViewById(submit).performClick();
+    }
+
+    /** Binds the first row of a check list to another item, as when the list scrolls, and returns it. */
+    static View bindFirstRowTo(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().bindViewHolder(row, position);
+        return row.itemView;
     }
 
     /** Presses a button on the first item of a check list. */

@@ -1,6 +1,7 @@
 package mellero.monish.diesetterchecklist;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,10 +44,8 @@ public class TestActivityTest {
         Screens.answerFirst(items, R.id.btn_notOk);
         device.awaitPrinted("*NYNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNN");
 
-        // The answered row, bound to another item as when the list scrolls.
-        RecyclerView.ViewHolder row = items.getChildViewHolder(items.getChildAt(0));
-        items.getAdapter().bindViewHolder(row, 1);
-        assertEquals(R.drawable.btn_switch_offddd, shadowOf(((ImageView) row.itemView.findViewById(R.id.btn_notOk)).getDrawable()).getCreatedFromResId());
+        View row = Screens.bindFirstRowTo(items, 1);
+        assertEquals(R.drawable.btn_switch_offddd, shadowOf(((ImageView) row.findViewById(R.id.btn_notOk)).getDrawable()).getCreatedFromResId());
 
         // N/A connects again, in place of the first connection; closing the screen closes the last.
         Screens.answerFirst(items, R.id.btn_unacceptable);
