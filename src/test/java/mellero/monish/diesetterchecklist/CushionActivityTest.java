@@ -2,7 +2,6 @@ package mellero.monish.diesetterchecklist;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mellero.monish.diesetterchecklist.Model.Constants;
@@ -50,10 +48,7 @@ public class CushionActivityTest {
         assertEquals("Door Hinge Bracket", text(sheet, R.id.auto_Part_desc));
         assertEquals("Blanking", text(sheet, R.id.auto_Operation));
         ((Spinner) sheet.findViewById(R.id.Spn_Shift)).setSelection(2);
-        sheet.findViewById(R.id.btn_Signature).performClick();
-        ShadowDialog.getLatestDialog().onBackPressed();
-        Screens.sign(sheet);
-        assertEquals(1, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linearLayout)).getChildCount());
+        Screens.signAfterClosingWithBack(sheet);
         Screens.submitAfterALostConnection(api, sheet, R.id.btn_Submit);
 
         CusionListActivity list = (CusionListActivity) Screens.next();

@@ -3,7 +3,6 @@ package mellero.monish.diesetterchecklist;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
@@ -34,10 +33,7 @@ public class NonCushionTest {
         NonCushion sheet = (NonCushion) Screens.next();
         AutoCompleteTextView batch = (AutoCompleteTextView) sheet.findViewById(R.id.auto_Batches);
         Screens.pick((AutoCompleteTextView) sheet.findViewById(R.id.auto_Machine_Name), 1);
-        sheet.findViewById(R.id.btn_Signature).performClick();
-        ShadowDialog.getLatestDialog().onBackPressed();
-        Screens.sign(sheet);
-        assertEquals(1, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linearLayout)).getChildCount());
+        Screens.signAfterClosingWithBack(sheet);
         // A batch typed by hand is not the one picked, whose id would be sent.
         batch.setText("B-20731");
         sheet.findViewById(R.id.btn_Submit).performClick();

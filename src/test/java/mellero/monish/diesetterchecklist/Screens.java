@@ -136,6 +136,17 @@ final class Screens {
         dialog.findViewById(R.id.getsign).performClick();
     }
 
+    /**
+     * Opens the signature dialog and closes it with Back, as a user who changes their mind does,
+     * then signs; the dialog must hold one pad.
+     */
+    static void signAfterClosingWithBack(Activity sheet) {
+        sheet.findViewById(R.id.btn_Signature).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        sign(sheet);
+        assertEquals(1, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linearLayout)).getChildCount());
+    }
+
     /** Waits for the check list to show the given number of items. */
     static void awaitItems(RecyclerView list, int count) {
         await(count + " items", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
