@@ -294,8 +294,7 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
         // English text, and error messages and toasts stay English in every language.
         String language = session.getData("Lang");
         if (language.equalsIgnoreCase("hn")) {
-            String Title = "चेक शीट फॉर कुषन डाय सेटिंग";
-            setHeader(Title, true, true);
+            setHeader("चेक शीट फॉर कुषन डाय सेटिंग", true, true);
             autoMachineName.setHint("लिखें या चुनें");
             autoMachineFamily.setHint("लिखें या चुनें");
             autoStation.setHint("लिखें या चुनें");
@@ -321,8 +320,7 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
             txt_lbl_Operation.setText("ऑपरेशन का नाम");
             txt_lbl_Part_desc.setText("पार्ट का नाम");
         } else if (language.equalsIgnoreCase("mr")) {
-            String Title = "चेक शीट फॉर कुषन डाय सेटिंग";
-            setHeader(Title, true, true);
+            setHeader("चेक शीट फॉर कुषन डाय सेटिंग", true, true);
             autoMachineName.setHint("लिहा किंवा निवडा ");
             autoMachineFamily.setHint("लिहा किंवा निवडा");
             autoStation.setHint("लिहा किंवा निवडा");
@@ -347,8 +345,7 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
             txt_lbl_Operation.setText("ऑपरेशनचे नाव");
             txt_lbl_Part_desc.setText("पार्टचे नाव");
         } else if (language.equalsIgnoreCase("tg")) {
-            String Title = "చెక్ షీట్ ఫర్ కుషన్ డై సెట్టింగ్";
-            setHeader(Title, true, true);
+            setHeader("చెక్ షీట్ ఫర్ కుషన్ డై సెట్టింగ్", true, true);
             autoMachineName.setHint("వ్రాయండి లేదా ఎంచుకోండి");
             autoMachineFamily.setHint("వ్రాయండి లేదా ఎంచుకోండి");
             autoStation.setHint("వ్రాయండి లేదా ఎంచుకోండి");
@@ -373,8 +370,7 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
             btn_Signature.setText("సంతకం");
             txt_lbl_Signature.setText("సంతకం");
         } else {
-            String Title = "Check Sheet For Cushion Die Setter";
-            setHeader(Title, true, true);
+            setHeader("Check Sheet For Cushion Die Setter", true, true);
         }
         // Both picker images are disabled, so their click listeners never fire. The date and time
         // shown stay at the values set in onCreate.
@@ -762,7 +758,6 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
         Canvas canvas = new Canvas(newBitmap);
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, 0, 0, null);
-        ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bos = new ByteArrayOutputStream();
         if (bitmap != null) {
             // Scaled copy is Base64-encoded for upload; the full-size one is written to the file
@@ -842,7 +837,6 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
     }
 
     public void refreshGallery(String public_img_path) {
-        File mpath = new File(public_img_path);
         // The MediaStore delete is only attempted from KitKat on, and any exception is only
         // logged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -204,7 +204,6 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
         lStrCheckValue = "NO";
         lstrActionTaken = "";
         lStrRemark = "";
-        String lStrCheckDes = getCheckLists.getCheckDesc() + getCheckLists.getCheckCode();
         Intent i = new Intent(getApplicationContext(), NOtOKCusionActivity.class);
         i.putExtra("CheckCode", lStrCheckCode);
         i.putExtra("CheckValue", lStrCheckValue);

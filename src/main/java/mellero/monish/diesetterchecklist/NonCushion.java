@@ -897,8 +897,6 @@ public class NonCushion extends  BaseActivity implements
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, 0, 0, null);
 
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-
         bos = new ByteArrayOutputStream();
 
         if(bitmap !=null){

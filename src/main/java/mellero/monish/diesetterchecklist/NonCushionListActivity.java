@@ -278,9 +278,6 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
 
 
 
-        String item=mCheckList.getCheckDesc()+mCheckList.getCheckCode();
-
-
         Intent mainIntent = new Intent(getApplicationContext(), NonCusionNOtOKActivity.class);
         mainIntent.putExtra("CheckCode", lStrCheckCode);
         mainIntent.putExtra("CheckValue", lStrCheckValue);

@@ -253,7 +253,6 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
         lstrActionTaken = "";
         lStrRemark = "";
 
-        String meassge = peopleArry.getCheckDesc() + peopleArry.getCheckCode();
         lStrSignals = "NYNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNNN";
         new Thread(sendSignal).start();
 
