@@ -992,13 +992,13 @@ public class NonCushion extends  BaseActivity implements
         // nothing is done.
         File file = new File(imageFileName);
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             try
             {
                 String path =file.getPath();
                 ContentResolver resolver = getContentResolver();
-                resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { path });
+                resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", new String[] { path });
             }
             catch (Exception e)
             {
