@@ -67,17 +67,17 @@ public class BaseActivity extends AppCompatActivity {
         txtHeading.setText(title);
         txtHeading.setTypeface(FontBold);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_Home);
+        ImageView imgHome = (ImageView) view.findViewById(R.id.img_Home);
         if (!showHome) {
-            imageView.setVisibility(View.INVISIBLE);
+            imgHome.setVisibility(View.INVISIBLE);
         }
 
-        ImageView imageView1 = (ImageView) view.findViewById(R.id.img_Overflow);
+        ImageView imgOverflow = (ImageView) view.findViewById(R.id.img_Overflow);
         ImageView imgProfilePic = (ImageView) view.findViewById(R.id.img_profilepic);
         if (!showOverflow) {
-            imageView1.setVisibility(View.INVISIBLE);
+            imgOverflow.setVisibility(View.INVISIBLE);
         }
-        imageView.setOnClickListener(new View.OnClickListener() {
+        imgHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Home opens the menu and finishes the current screen, so Back does not return
@@ -88,7 +88,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
 
-        imageView1.setOnClickListener(new View.OnClickListener() {
+        imgOverflow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
