@@ -106,16 +106,16 @@ public class MenuActivity extends BaseActivity {
         crd_assignmanpower.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent lIntPlanningScrn = new Intent(getApplicationContext(), CushionActivity.class);
-                startActivity(lIntPlanningScrn);
+                Intent lIntCushionScrn = new Intent(getApplicationContext(), CushionActivity.class);
+                startActivity(lIntCushionScrn);
             }
         });
 
         crd_line_report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent lIntPlanningScrn = new Intent(getApplicationContext(), NonCushion.class);
-                startActivity(lIntPlanningScrn);
+                Intent lIntNonCushionScrn = new Intent(getApplicationContext(), NonCushion.class);
+                startActivity(lIntNonCushionScrn);
             }
         });
     }

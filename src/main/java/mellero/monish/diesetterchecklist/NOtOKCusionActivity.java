@@ -54,7 +54,7 @@ public class NOtOKCusionActivity extends BaseActivity {
     String lStrCheckListDesc = "", lStrCheckListCode = "", lStrCategoryCode = "",lStrCheckValue = "", lStrCheckRemark = null,checkListDesc="";
     String lStr = "",CheckListCode = "", pstrStoreCode = "",lStrReason = "";
     int intSno = 1,shiftid = 1,IntGetShift = 0;
-    String lStrlStrCheckCode = "", lStrChkSheetType = "", lStrShift = "", lStrActionPlanDesc = "";
+    String lStrCheckCode = "", lStrChkSheetType = "", lStrShift = "", lStrActionPlanDesc = "";
     String lStrIssueStatus = "",lStrEmpty="",converted_txt = "";
 
     public  byte [] ImageBitmap, bitmapdata;
@@ -82,7 +82,7 @@ public class NOtOKCusionActivity extends BaseActivity {
 
         // These extras come from the caller. Missing string extras are null and are sent as they
         // are, and a missing SchdBatchId defaults to 0.
-        lStrlStrCheckCode = getIntent().getStringExtra("CheckCode");
+        lStrCheckCode = getIntent().getStringExtra("CheckCode");
         IntSchdBatchId = getIntent().getIntExtra("SchdBatchId",0);
         lStrChkSheetType = getIntent().getStringExtra("ChkSheetType");
         lStrCheckValue = getIntent().getStringExtra("CheckValue");
@@ -139,10 +139,10 @@ public class NOtOKCusionActivity extends BaseActivity {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent lIntPlanningScrn = new Intent(getApplicationContext(), CusionListActivity.class);
-                lIntPlanningScrn.putExtra("SchdBatchId",IntSchdBatchId);
-                lIntPlanningScrn.putExtra("ChkSheetType",lStrChkSheetType);
-                startActivity(lIntPlanningScrn);
+                Intent lIntListScrn = new Intent(getApplicationContext(), CusionListActivity.class);
+                lIntListScrn.putExtra("SchdBatchId",IntSchdBatchId);
+                lIntListScrn.putExtra("ChkSheetType",lStrChkSheetType);
+                startActivity(lIntListScrn);
                 finish();
             }
         });
@@ -191,7 +191,7 @@ public class NOtOKCusionActivity extends BaseActivity {
                             // The single PostCheckList field is refilled on every submit, so a
                             // later tap overwrites the earlier values.
                             sendBodypostList.setSchdBatchId(IntSchdBatchId);
-                            sendBodypostList.setCheckCode(lStrlStrCheckCode);
+                            sendBodypostList.setCheckCode(lStrCheckCode);
                             sendBodypostList.setCheckValue(lStrCheckValue);
                             sendBodypostList.setActionTaken(lStrActionPlanDesc);
                             sendBodypostList.setRemark(lStrReason);
@@ -223,10 +223,10 @@ public class NOtOKCusionActivity extends BaseActivity {
             @Override
             public void success(PostCheckList postCheckList, Response response) {
                 pdialog.dismiss();
-                Intent lIntPlanningScrn = new Intent(getApplicationContext(), CusionListActivity.class);
-                lIntPlanningScrn.putExtra("SchdBatchId",IntSchdBatchId);
-                lIntPlanningScrn.putExtra("ChkSheetType",lStrChkSheetType);
-                startActivity(lIntPlanningScrn);
+                Intent lIntListScrn = new Intent(getApplicationContext(), CusionListActivity.class);
+                lIntListScrn.putExtra("SchdBatchId",IntSchdBatchId);
+                lIntListScrn.putExtra("ChkSheetType",lStrChkSheetType);
+                startActivity(lIntListScrn);
                 finish();
                 Toast.makeText(NOtOKCusionActivity.this, "Die Setter CheckList Submitted Sucessfully", Toast.LENGTH_LONG).show();
 
@@ -267,10 +267,10 @@ public class NOtOKCusionActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent lIntPlanningScrn = new Intent(getApplicationContext(), CusionListActivity.class);
-        lIntPlanningScrn.putExtra("SchdBatchId",IntSchdBatchId);
-        lIntPlanningScrn.putExtra("ChkSheetType",lStrChkSheetType);
-        startActivity(lIntPlanningScrn);
+        Intent lIntListScrn = new Intent(getApplicationContext(), CusionListActivity.class);
+        lIntListScrn.putExtra("SchdBatchId",IntSchdBatchId);
+        lIntListScrn.putExtra("ChkSheetType",lStrChkSheetType);
+        startActivity(lIntListScrn);
         finish();
         super.onBackPressed();
     }

@@ -77,7 +77,7 @@ public class NonCusionNOtOKActivity extends BaseActivity{
     int intSno=1;
     int shiftid=1;
     int IntGetShift=0;
-    String lStrlStrCheckCode="";
+    String lStrCheckCode="";
     String lStrChkSheetType="";
 
     String lStrShift="";
@@ -105,7 +105,7 @@ public class NonCusionNOtOKActivity extends BaseActivity{
 
         DeviceID =  Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        lStrlStrCheckCode =getIntent().getStringExtra("CheckCode");
+        lStrCheckCode =getIntent().getStringExtra("CheckCode");
 
         // Without the extra, the batch id is 0. The other extras may be null, and they are passed
         // through as they are to the request and to the list screen.
@@ -176,10 +176,10 @@ public class NonCusionNOtOKActivity extends BaseActivity{
 
                 // Cancel goes back to the list screen with the same batch id and sheet type that
                 // this screen received, so the list shows the same batch.
-                Intent lclsLoginIntent = new Intent(getApplicationContext(), NonCushionListActivity.class);
-                lclsLoginIntent.putExtra("SchdBatchId", IntSchdBatchId);
-                lclsLoginIntent.putExtra("ChkSheetType", lStrChkSheetType);
-                startActivity(lclsLoginIntent);
+                Intent lclsListIntent = new Intent(getApplicationContext(), NonCushionListActivity.class);
+                lclsListIntent.putExtra("SchdBatchId", IntSchdBatchId);
+                lclsListIntent.putExtra("ChkSheetType", lStrChkSheetType);
+                startActivity(lclsListIntent);
                 finish();
 
             }
@@ -242,7 +242,7 @@ public class NonCusionNOtOKActivity extends BaseActivity{
                             // The same PostCheckList instance is reused. Each submit overwrites
                             // all five fields, so a retry after a failure sends the current text.
                             sendBodypostList.setSchdBatchId(IntSchdBatchId);
-                            sendBodypostList.setCheckCode(lStrlStrCheckCode);
+                            sendBodypostList.setCheckCode(lStrCheckCode);
                             sendBodypostList.setCheckValue( lStrCheckValue);
                             sendBodypostList.setActionTaken(lStrActionPlanDesc);
                             sendBodypostList.setRemark(lStrReason);
@@ -283,15 +283,15 @@ public class NonCusionNOtOKActivity extends BaseActivity{
 
         RestAdapter.getRestAdapter().create(ApiService.class).postCheckListEntryDT(sendBodypostList,new Callback<PostCheckList>() {
             @Override
-            public void success(PostCheckList loginResponse, Response response) {
+            public void success(PostCheckList postCheckList, Response response) {
 
                 pdialog.dismiss();
                 // On success, this screen opens NonCushionListActivity with the batch id and sheet
                 // type and then finishes. The toast is shown after finish().
-                Intent lclsLoginIntent = new Intent(getApplicationContext(), NonCushionListActivity.class);
-                lclsLoginIntent.putExtra("SchdBatchId", IntSchdBatchId);
-                lclsLoginIntent.putExtra("ChkSheetType", lStrChkSheetType);
-                startActivity(lclsLoginIntent);
+                Intent lclsListIntent = new Intent(getApplicationContext(), NonCushionListActivity.class);
+                lclsListIntent.putExtra("SchdBatchId", IntSchdBatchId);
+                lclsListIntent.putExtra("ChkSheetType", lStrChkSheetType);
+                startActivity(lclsListIntent);
                 finish();
                 Toast.makeText(NonCusionNOtOKActivity.this, "Die Setter CheckList Submitted Sucessfully", Toast.LENGTH_LONG).show();
 
@@ -345,10 +345,10 @@ public class NonCusionNOtOKActivity extends BaseActivity{
     public void onBackPressed() {
         // Back behaves like Cancel. It opens the list with the batch id and sheet type, and then
         // this screen finishes.
-        Intent lclsLoginIntent = new Intent(getApplicationContext(), NonCushionListActivity.class);
-        lclsLoginIntent.putExtra("SchdBatchId", IntSchdBatchId);
-        lclsLoginIntent.putExtra("ChkSheetType", lStrChkSheetType);
-        startActivity(lclsLoginIntent);
+        Intent lclsListIntent = new Intent(getApplicationContext(), NonCushionListActivity.class);
+        lclsListIntent.putExtra("SchdBatchId", IntSchdBatchId);
+        lclsListIntent.putExtra("ChkSheetType", lStrChkSheetType);
+        startActivity(lclsListIntent);
         finish();
         super.onBackPressed();
     }
