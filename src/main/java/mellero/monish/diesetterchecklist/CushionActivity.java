@@ -133,7 +133,7 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
      * Labels are matched word for word in the spinner listener to give shift numbers 1 to 6 in
      * this order.
      */
-    String[] Shiftss = {"FIRST SHIFT", "SECOND SHIFT", "NIGHT SHIFT", "GENERAL SHIFT", "EVENING SHIFT", "NOON SHIFT"};
+    String[] Shifts = {"FIRST SHIFT", "SECOND SHIFT", "NIGHT SHIFT", "GENERAL SHIFT", "EVENING SHIFT", "NOON SHIFT"};
     String image_str = "";
     JSONObject jsonShifts;
     private DataHolder session;
@@ -486,22 +486,22 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
                 Log.i("Test", "onItemSelected i : " + i);
                 // AdptSchldadapter is the one built by the most recent GetScheduleDetails success.
                 GetSchdBatchs item = AdptSchldadapter.getItem(i);
-                String batchid = item.getBatchNo();
+                String lStrBatchNo = item.getBatchNo();
                 autoMachineFamily.setText(item.getMachineFamily());
                 autoStation.setText(item.getWorkStation());
                 autoPartNo.setText(item.getPartNo());
                 auto_Part_desc.setText(item.getPartName());
                 auto_Operation.setText(item.getOperation());
-                String mvarIntSchdBatchId = item.getSchdBatchId();
+                String lStrSchBatchID = item.getSchdBatchId();
                 try {
                     // If the id does not parse, IntSchdBatchId keeps its previous value: 0 on
                     // first use, or the id of the batch chosen before. That stale id is what gets
                     // submitted or passed on.
-                    IntSchdBatchId = Integer.parseInt(mvarIntSchdBatchId);
+                    IntSchdBatchId = Integer.parseInt(lStrSchBatchID);
                 } catch (NumberFormatException nfe) {
                     System.out.println("Could not parse " + nfe);
                 }
-                lStrPickedBatchNo = batchid;
+                lStrPickedBatchNo = lStrBatchNo;
                 // A batch whose TrnStatus is "Y" is not filled in again here. The screen jumps
                 // straight to the cushion list for that batch and finishes, so the toast below is
                 // shown after finish().
@@ -512,13 +512,13 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
                     startActivity(intent);
                     finish();
                 }
-                Toast.makeText(getApplicationContext(), batchid, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), lStrBatchNo, Toast.LENGTH_SHORT).show();
             }
         });
 
         //Shift spinner
 
-        ArrayAdapter aa = new ArrayAdapter(CushionActivity.this, android.R.layout.simple_spinner_item, Shiftss);
+        ArrayAdapter aa = new ArrayAdapter(CushionActivity.this, android.R.layout.simple_spinner_item, Shifts);
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         Spn_Shift.setAdapter(aa);
@@ -526,21 +526,21 @@ public class CushionActivity extends BaseActivity implements com.fourmob.datetim
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 Log.i("Test", "onItemSelected i : " + i);
-                String Todepartment = adapterView.getItemAtPosition(i).toString();
+                String lStrSelectedShift = adapterView.getItemAtPosition(i).toString();
                 // Shift numbers are chosen by label text, not by position. Renaming an entry in
-                // Shiftss means changing the matching string here too. Spinner normally reports
+                // Shifts means changing the matching string here too. Spinner normally reports
                 // its initial selection, so IntShift becomes 1 before any user choice.
-                if (Todepartment.equalsIgnoreCase("FIRST SHIFT")) {
+                if (lStrSelectedShift.equalsIgnoreCase("FIRST SHIFT")) {
                     IntShift = 1;
-                } else if (Todepartment.equalsIgnoreCase("SECOND SHIFT")) {
+                } else if (lStrSelectedShift.equalsIgnoreCase("SECOND SHIFT")) {
                     IntShift = 2;
-                } else if (Todepartment.equalsIgnoreCase("NIGHT SHIFT")) {
+                } else if (lStrSelectedShift.equalsIgnoreCase("NIGHT SHIFT")) {
                     IntShift = 3;
-                } else if (Todepartment.equalsIgnoreCase("GENERAL SHIFT")) {
+                } else if (lStrSelectedShift.equalsIgnoreCase("GENERAL SHIFT")) {
                     IntShift = 4;
-                } else if (Todepartment.equalsIgnoreCase("EVENING SHIFT")) {
+                } else if (lStrSelectedShift.equalsIgnoreCase("EVENING SHIFT")) {
                     IntShift = 5;
-                } else if (Todepartment.equalsIgnoreCase("NOON SHIFT")) {
+                } else if (lStrSelectedShift.equalsIgnoreCase("NOON SHIFT")) {
                     IntShift = 6;
                 }
 
