@@ -211,7 +211,7 @@ public class NonCushion extends  BaseActivity implements
 
     Typeface FontBold ;
 
-    String[] Shiftss = { "FIRST SHIFT", "SECOND SHIFT", "NIGHT SHIFT", "GENERAL SHIFT", "EVENING SHIFT", "NOON SHIFT"};
+    String[] Shifts = { "FIRST SHIFT", "SECOND SHIFT", "NIGHT SHIFT", "GENERAL SHIFT", "EVENING SHIFT", "NOON SHIFT"};
 
     @BindView(R.id.coordinatorLayout) CoordinatorLayout coordinatorLayout;
     @BindView(R.id.linearLayout) LinearLayout linearLayout;
@@ -250,10 +250,10 @@ public class NonCushion extends  BaseActivity implements
 
         // The first display is zero-padded (dd/MM/yyyy and HH:mm), while values from the pickers
         // are not padded.
-        String DateeString = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-        txtDisplayDate.setText(DateeString);
+        String dateString = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        txtDisplayDate.setText(dateString);
 
-        String DateString = new SimpleDateFormat("HH:mm").format(Calendar.getInstance().getTime());
+        String TimeString = new SimpleDateFormat("HH:mm").format(Calendar.getInstance().getTime());
         Calendar calendar = Calendar.getInstance();
 
         DatePickerDialog date = DatePickerDialog.newInstance(this,
@@ -268,7 +268,7 @@ public class NonCushion extends  BaseActivity implements
                 false
                 );
 
-        txtDisplayTime.setText(DateString);
+        txtDisplayTime.setText(TimeString);
 
 
         txtLblShift.setTypeface(Font);
@@ -561,7 +561,7 @@ public class NonCushion extends  BaseActivity implements
                 // GetScheduleDetails has succeeded.
                 GetSchdBatchs getSchdBatch  = AdptSchldadapter.getItem(i);
 
-                String lStrpartNo = getSchdBatch.getBatchNo();
+                String lStrBatchNo = getSchdBatch.getBatchNo();
 
                 autoMachineFamily.setText(getSchdBatch.getMachineFamily());
                 autoStation.setText(getSchdBatch.getWorkStation());
@@ -578,7 +578,7 @@ public class NonCushion extends  BaseActivity implements
                 } catch (NumberFormatException nfe) {
                     System.out.println("Could not parse " + nfe);
                 }
-                lStrPickedBatchNo = lStrpartNo;
+                lStrPickedBatchNo = lStrBatchNo;
 
                 String lStrTrnStatus =  getSchdBatch.getTrnStatus();
 
@@ -594,11 +594,11 @@ public class NonCushion extends  BaseActivity implements
                     finish();
                 }
 
-                Toast.makeText(getApplicationContext(),lStrpartNo,Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(),lStrBatchNo,Toast.LENGTH_SHORT).show();
             }
         });
 
-        ArrayAdapter arrayAdapterShift = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Shiftss );
+        ArrayAdapter arrayAdapterShift = new ArrayAdapter(this, android.R.layout.simple_spinner_item, Shifts );
 
         arrayAdapterShift.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Setting the adapter makes the spinner report its first item once laid out, so IntShift
@@ -613,7 +613,7 @@ public class NonCushion extends  BaseActivity implements
                 String lStrSelectedShift = arg0.getItemAtPosition(i).toString();
 
                 // Maps the spinner text to the shift number sent to the server, 1 to 6 in the
-                // order of Shiftss. Matching is by text, so renaming an entry in Shiftss without
+                // order of Shifts. Matching is by text, so renaming an entry in Shifts without
                 // changing it here leaves IntShift at its previous value.
                 if( lStrSelectedShift.equalsIgnoreCase("FIRST SHIFT"))
                 {
@@ -702,11 +702,11 @@ public class NonCushion extends  BaseActivity implements
 
 
 
-    public void onTimeSet(RadialPickerLayout radialPickerLayout, int i, int i2)
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute)
     {
         // Hour and minute are joined without padding. For example, 9 and 5 show as 9:5, not 09:05.
-        txtDisplayTime.setText( i  +":"+ i2);
-        Toast.makeText(this, "Selected time: " + i  +":"+ i2, Toast.LENGTH_LONG).show();
+        txtDisplayTime.setText( hourOfDay  +":"+ minute);
+        Toast.makeText(this, "Selected time: " + hourOfDay  +":"+ minute, Toast.LENGTH_LONG).show();
     }
 
     int year_x,month_x,day_x;
@@ -1024,11 +1024,11 @@ public class NonCushion extends  BaseActivity implements
                 GetMachineList(lStrpStrScheduleFilter,lStrpStrPSOrAssy,new Callback<List<GetMachineName>>()
                 {
                     @Override
-                    public void success(List<GetMachineName> object, Response response) {
-                        getMachinelist = object;
+                    public void success(List<GetMachineName> machineLists, Response response) {
+                        getMachinelist = machineLists;
                         // Casting to ArrayList relies on Gson, which Retrofit uses here, building
                         // List fields as ArrayList.
-                        adapter = new MyAutoCompelete(NonCushion.this, (ArrayList<GetMachineName>) object);
+                        adapter = new MyAutoCompelete(NonCushion.this, (ArrayList<GetMachineName>) machineLists);
                         autoMachineName.setAdapter(adapter);
                         pdialog.dismiss();
                     }
@@ -1079,11 +1079,11 @@ public class NonCushion extends  BaseActivity implements
         RestAdapter.getRestAdapter().create(ApiService.class).
                 GetScheduleDetails(lStrpStrScheduleFilter,lStrpStrPSOrAssy,lStrMachineName,new Callback<List<GetSchdBatchs>>() {
                     @Override
-                    public void success(List<GetSchdBatchs> object, Response response) {
-                        getSchldBathceslist = object;
+                    public void success(List<GetSchdBatchs> batchLists, Response response) {
+                        getSchldBathceslist = batchLists;
                         // Replacing the adapter drops the previous machine's batches, so list
                         // indexes always refer to the latest fetch.
-                        AdptSchldadapter = new AutoSchlDBatch(NonCushion.this, (ArrayList<GetSchdBatchs>) object);
+                        AdptSchldadapter = new AutoSchlDBatch(NonCushion.this, (ArrayList<GetSchdBatchs>) batchLists);
                         auto_Batches.setAdapter(AdptSchldadapter);
                         pdialog.dismiss();
                     }
@@ -1143,7 +1143,7 @@ public class NonCushion extends  BaseActivity implements
         RestAdapter.getRestAdapter().create(ApiService.class).
                 postNewDieSettingChkList(sendBodySignature,new Callback<SendBodySignature>() {
                     @Override
-                    public void success(SendBodySignature object, Response response)
+                    public void success(SendBodySignature body, Response response)
                     {
                         pdialog.dismiss();
                         // Removes the signature's media-store entry once the upload has succeeded.
