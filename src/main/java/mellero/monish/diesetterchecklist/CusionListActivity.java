@@ -37,7 +37,7 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
 
     private RecyclerView recyclerView;
     private CusionAdapter mAdapter;
-    private List<ArryCheckList> getSchldBathceslist;
+    private List<ArryCheckList> checkLists;
     private ConnectionDetector connectionDetector;
     private ProgressDialog pdialog;
     Typeface Font, FontBold;
@@ -84,7 +84,7 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
         // Offline, the list is never requested and stays empty. Nothing retries later, so the user
         // has to reopen the screen.
         if (connectionDetector.isConnectingToInternet()) {
-            GetScheduleDetails();
+            GetCheckList();
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -96,7 +96,7 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
      * Loads the checklist behind a blocking dialog and rebuilds the adapter from whatever list the
      * server returns.
      */
-    public void GetScheduleDetails() {
+    public void GetCheckList() {
         this.pdialog = new ProgressDialog(CusionListActivity.this, R.style.AppTheme_Dark_Dialog);
         this.pdialog.setIndeterminate(true);
         // Not cancelable, so the user cannot tap items until one of the callbacks dismisses it.
@@ -107,9 +107,9 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
         apiService.GetNewCheckList(lStrChkSheetType, IntSchdBatchId, lStrLangauge, new retrofit.Callback<List<ArryCheckList>>() {
 
             @Override
-            public void success(List<ArryCheckList> getSchedDetails, Response response) {
-                getSchldBathceslist = getSchedDetails;
-                mAdapter = new CusionAdapter(getSchldBathceslist, CusionListActivity.this);
+            public void success(List<ArryCheckList> list, Response response) {
+                checkLists = list;
+                mAdapter = new CusionAdapter(checkLists, CusionListActivity.this);
                 recyclerView.setAdapter(mAdapter);
                 pdialog.dismiss();
             }
@@ -177,9 +177,9 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
     }
 
     @Override
-    public void yesClicked(ArryCheckList getCheckLists) {
-        String lStrCheckDes = getCheckLists.getCheckDesc();
-        lStrCheckCode = getCheckLists.getCheckCode();
+    public void yesClicked(ArryCheckList mCheckList) {
+        String lStrCheckDes = mCheckList.getCheckDesc();
+        lStrCheckCode = mCheckList.getCheckCode();
         lStrCheckValue = "YES";
         // Action taken and remark stay blank for YES. Only the NO path collects them.
         lstrActionTaken = "";
@@ -199,8 +199,8 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
     }
 
     @Override
-    public void noClicked(ArryCheckList getCheckLists) {
-        lStrCheckCode = getCheckLists.getCheckCode();
+    public void noClicked(ArryCheckList mCheckList) {
+        lStrCheckCode = mCheckList.getCheckCode();
         lStrCheckValue = "NO";
         lstrActionTaken = "";
         lStrRemark = "";
@@ -215,8 +215,8 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
     }
 
     @Override
-    public void unaccaptableClicked(ArryCheckList getCheckLists) {
-        lStrCheckCode = getCheckLists.getCheckCode();
+    public void unaccaptableClicked(ArryCheckList mCheckList) {
+        lStrCheckCode = mCheckList.getCheckCode();
         // "NA" is the value posted for the unacceptable button.
         lStrCheckValue = "NA";
         lstrActionTaken = "";
@@ -227,7 +227,7 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
         sendBodypostList.setCheckValue(lStrCheckValue);
         sendBodypostList.setActionTaken(lstrActionTaken);
         sendBodypostList.setRemark(lStrRemark);
-        String lStrCheckDes = getCheckLists.getCheckDesc() + getCheckLists.getCheckCode();
+        String lStrCheckDes = mCheckList.getCheckDesc() + mCheckList.getCheckCode();
 
         Toast.makeText(getApplicationContext(), lStrCheckDes, Toast.LENGTH_SHORT).show();
         if (connectionDetector.isConnectingToInternet()) {
@@ -238,17 +238,17 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
     }
 
     /**
-     * Does the same request as GetScheduleDetails but without a progress dialog, so it can run
+     * Does the same request as GetCheckList but without a progress dialog, so it can run
      * quietly after a successful submit.
      */
-    public void RefreshGetSafetyList() {
+    public void RefreshCheckList() {
         final ApiService apiService = RestAdapter.getRestAdapter().create(ApiService.class);
         apiService.GetNewCheckList(lStrChkSheetType, IntSchdBatchId, lStrLangauge, new retrofit.Callback<List<ArryCheckList>>() {
 
             @Override
-            public void success(List<ArryCheckList> getSchedDetails, Response response) {
-                getSchldBathceslist = getSchedDetails;
-                mAdapter = new CusionAdapter(getSchldBathceslist, CusionListActivity.this);
+            public void success(List<ArryCheckList> list, Response response) {
+                checkLists = list;
+                mAdapter = new CusionAdapter(checkLists, CusionListActivity.this);
                 recyclerView.setAdapter(mAdapter);
 
             }
@@ -294,7 +294,7 @@ public class CusionListActivity extends BaseActivity implements CusionAdapter.On
             public void success(PostCheckList postCheckLists, Response response) {
                 pdialog.dismiss();
                 // Reloads the list so it reflects the answer the server has just stored.
-                RefreshGetSafetyList();
+                RefreshCheckList();
                 Toast.makeText(CusionListActivity.this, "Die Setter CheckList Submitted Sucessfully", Toast.LENGTH_LONG).show();
             }
 

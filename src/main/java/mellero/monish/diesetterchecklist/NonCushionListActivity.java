@@ -41,7 +41,7 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
     private NonCusionAdapter mAdapter;
     private ConnectionDetector connectionDetector;
 
-    private List<ArryCheckList> getSchldBathceslist;
+    private List<ArryCheckList> checkLists;
 
     String lStrChkSheetType="";
 
@@ -123,7 +123,7 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
         // The list is loaded only if a connection exists at start. Otherwise no adapter is set and
         // nothing retries until the screen is opened again.
         if (connectionDetector.isConnectingToInternet()) {
-            GetScheduleDetails();
+            GetCheckList();
         }  else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -134,7 +134,7 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
      * The loading dialog cannot be cancelled, so both callbacks must dismiss it or the screen
      * stays blocked.
      */
-    public void GetScheduleDetails() {
+    public void GetCheckList() {
 
         pdialog = new ProgressDialog(NonCushionListActivity.this, R.style.AppTheme_Dark_Dialog);
         pdialog.setIndeterminate(true);
@@ -147,9 +147,9 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
         apiservice.GetNewCheckList(lStrChkSheetType, IntSchdBatchId, lStrLangauge, new Callback<List<ArryCheckList>>() {
             @Override
             public void success(List<ArryCheckList> list, Response response) {
-                getSchldBathceslist = list;
+                checkLists = list;
 
-                mAdapter = new NonCusionAdapter( getSchldBathceslist, NonCushionListActivity.this);
+                mAdapter = new NonCusionAdapter( checkLists, NonCushionListActivity.this);
 
                 recyclerView.setAdapter(mAdapter);
                 pdialog.dismiss();
@@ -314,11 +314,11 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
         }
     }
     /**
-     * Runs the same request as GetScheduleDetails but shows no progress dialog, so it can run
+     * Runs the same request as GetCheckList but shows no progress dialog, so it can run
      * quietly after a post. Each success replaces the adapter with a new one holding the fresh
      * list.
      */
-    public void RefreshGetSafetyList() {
+    public void RefreshCheckList() {
 
 
         ApiService apiservice = RestAdapter.getRestAdapter().create(ApiService.class);
@@ -326,9 +326,9 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
         apiservice.GetNewCheckList(lStrChkSheetType, IntSchdBatchId, lStrLangauge, new Callback<List<ArryCheckList>>() {
             @Override
             public void success(List<ArryCheckList> list, Response response) {
-                getSchldBathceslist = list;
+                checkLists = list;
 
-                mAdapter = new NonCusionAdapter( getSchldBathceslist, NonCushionListActivity.this);
+                mAdapter = new NonCusionAdapter( checkLists, NonCushionListActivity.this);
 
                 recyclerView.setAdapter(mAdapter);
 
@@ -379,13 +379,13 @@ public class NonCushionListActivity extends BaseActivity implements NonCusionAda
 
         apiservice.postCheckListEntryDT(sendBodypostList, new Callback<PostCheckList>() {
             @Override
-            public void success(PostCheckList listOfPlants, Response response) {
+            public void success(PostCheckList postCheckList, Response response) {
 
                 pdialog.dismiss();
 
                 // The refresh is asynchronous, so the success toast below appears before the
                 // reloaded list does.
-                RefreshGetSafetyList();
+                RefreshCheckList();
 
 
                 Toast.makeText(NonCushionListActivity.this, "Die Setter CheckList Submitted Sucessfully", Toast.LENGTH_LONG).show();

@@ -47,7 +47,7 @@ import retrofit.client.Response;
 public class TestActivity extends BaseActivity implements TestAdapter.OnItemClickedListner{
 
 
-    private List<ArryCheckList> getSchldBathceslist;
+    private List<ArryCheckList> checkLists;
     Typeface Font;
     Typeface FontBold;
     private TestAdapter mAdapter;
@@ -137,13 +137,13 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
 
         // Without a connection the list stays empty and onCreate makes no retry.
         if (connectionDetector.isConnectingToInternet()) {
-            GetScheduleDetails();
+            GetCheckList();
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
-    public void GetScheduleDetails() {
+    public void GetCheckList() {
         pdialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         pdialog.setIndeterminate(true);
         pdialog.setCancelable(false);
@@ -154,8 +154,8 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
         service.GetNewCheckList(lStrChkSheetType, IntSchdBatchId, lStrLangauge, new Callback<List<ArryCheckList>>() {
             @Override
             public void success(List<ArryCheckList> list, Response response) {
-                getSchldBathceslist = list;
-                mAdapter = new TestAdapter(getSchldBathceslist, TestActivity.this);
+                checkLists = list;
+                mAdapter = new TestAdapter(checkLists, TestActivity.this);
                 recyclerView.setAdapter(mAdapter);
                 pdialog.dismiss();
             }
@@ -192,12 +192,12 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
     }
 
     public void EmptyRecords() {
-        AlertDialog.Builder Zbuilder = new AlertDialog.Builder(this);
-        Zbuilder.setTitle("Oops No Records Found !");
-        Zbuilder.setIcon(R.drawable.smile);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle("Oops No Records Found !");
+        alertDialogBuilder.setIcon(R.drawable.smile);
         // Not cancellable, so the only way out is the button, which opens CushionActivity and
         // closes this screen.
-        Zbuilder
+        alertDialogBuilder
                 .setMessage("Please Select Different Batches")
                 .setCancelable(false)
                 .setNegativeButton("Try again",
@@ -210,14 +210,14 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
 
                             }
                         });
-        AlertDialog alert = Zbuilder.create();
+        AlertDialog alert = alertDialogBuilder.create();
         alert.show();
     }
 
     @Override
-    public void yesClicked(ArryCheckList peopleArry) {
-            String meassge = peopleArry.getCheckDesc();
-            lStrCheckCode = peopleArry.getCheckCode();
+    public void yesClicked(ArryCheckList mCheckList) {
+            String meassge = mCheckList.getCheckDesc();
+            lStrCheckCode = mCheckList.getCheckCode();
             lStrCheckValue = "YES";
             lstrActionTaken = "";
             lStrRemark = "";
@@ -247,8 +247,8 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
     }
 
     @Override
-    public void noClicked(ArryCheckList peopleArry) {
-        lStrCheckCode = peopleArry.getCheckCode();
+    public void noClicked(ArryCheckList mCheckList) {
+        lStrCheckCode = mCheckList.getCheckCode();
         lStrCheckValue = "NO";
         lstrActionTaken = "";
         lStrRemark = "";
@@ -259,8 +259,8 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
     }
 
     @Override
-    public void unaccaptableClicked(ArryCheckList peopleArry) {
-        lStrCheckCode = peopleArry.getCheckCode();
+    public void unaccaptableClicked(ArryCheckList mCheckList) {
+        lStrCheckCode = mCheckList.getCheckCode();
         lStrCheckValue = "NA";
         lstrActionTaken = "";
         lStrRemark = "";
@@ -272,7 +272,7 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
         sendBodypostList.setActionTaken(lstrActionTaken);
         sendBodypostList.setRemark(lStrRemark);
 
-        String meassge = peopleArry.getCheckDesc() + peopleArry.getCheckCode();
+        String meassge = mCheckList.getCheckDesc() + mCheckList.getCheckCode();
         Toast.makeText(getApplicationContext(), meassge, Toast.LENGTH_SHORT).show();
 
         // The connect runs asynchronously, so the SendSignal calls just below may still use the
@@ -290,16 +290,16 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
     }
 
     /**
-     * Same request as GetScheduleDetails but without a progress dialog. Called after a successful
+     * Same request as GetCheckList but without a progress dialog. Called after a successful
      * post.
      */
-    public void RefreshGetSafetyList() {
+    public void RefreshCheckList() {
         ApiService service = RestAdapter.getRestAdapter().create(ApiService.class);
         service.GetNewCheckList(lStrChkSheetType, IntSchdBatchId, lStrLangauge, new Callback<List<ArryCheckList>>() {
             @Override
             public void success(List<ArryCheckList> list, Response response) {
-                getSchldBathceslist = list;
-                mAdapter = new TestAdapter(getSchldBathceslist, TestActivity.this);
+                checkLists = list;
+                mAdapter = new TestAdapter(checkLists, TestActivity.this);
                 recyclerView.setAdapter(mAdapter);
             }
 
@@ -347,7 +347,7 @@ public class TestActivity extends BaseActivity implements TestAdapter.OnItemClic
 
                 pdialog.dismiss();
                 // Reloads the list so it reflects the submitted entry.
-                RefreshGetSafetyList();
+                RefreshCheckList();
                 Toast.makeText(TestActivity.this, "Die Setter CheckList Submitted Sucessfully", Toast.LENGTH_LONG).show();
 
             }
