@@ -21,11 +21,11 @@ public class AutoSchlDBatch extends ArrayAdapter<GetSchdBatchs> {
     ArrayList<GetSchdBatchs> tempStoreDesc;
     ArrayList<GetSchdBatchs> suggestions;
 
-    public AutoSchlDBatch(Context ctx,ArrayList<GetSchdBatchs> d) {
-        super(ctx, android.R.layout.simple_list_item_1, d);
-        description = d;
+    public AutoSchlDBatch(Context ctx,ArrayList<GetSchdBatchs> batches) {
+        super(ctx, android.R.layout.simple_list_item_1, batches);
+        description = batches;
         // Full-list snapshot that every filter pass reads from. clear() in publishResults empties
-        // the adapter's backing list d, which description also points to.
+        // the adapter's backing list batches, which description also points to.
         tempStoreDesc=new ArrayList<>(description);
         suggestions = new ArrayList<>(description);
     }
@@ -33,14 +33,14 @@ public class AutoSchlDBatch extends ArrayAdapter<GetSchdBatchs> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        GetSchdBatchs customer   = getItem(position);
+        GetSchdBatchs batch   = getItem(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.my_auto_row, parent, false);
         }
         TextView description = (TextView) convertView.findViewById(R.id.tvCustomer);
 
         if (description != null) {
-            description.setText(customer.getBatchNo());
+            description.setText(batch.getBatchNo());
         }
         return convertView;
     }
@@ -65,11 +65,11 @@ public class AutoSchlDBatch extends ArrayAdapter<GetSchdBatchs> {
                 // Each pass fills a new list, so the one that publishResults may still be walking
                 // on the UI thread is never changed.
                 suggestions = new ArrayList<>();
-                for (GetSchdBatchs customer : tempStoreDesc) {
+                for (GetSchdBatchs batch : tempStoreDesc) {
                     // Both sides are lower-cased before a prefix match. For example, typing "b1"
                     // matches "B12" but not "AB1".
-                    if(customer.getBatchNo().toLowerCase().startsWith(constraint.toString().toLowerCase())){
-                        suggestions.add(customer);
+                    if(batch.getBatchNo().toLowerCase().startsWith(constraint.toString().toLowerCase())){
+                        suggestions.add(batch);
                     }
                 }
                 FilterResults filterResults = new FilterResults();

@@ -21,11 +21,11 @@ public class MyAutoCompelete extends ArrayAdapter<GetMachineName> {
     ArrayList<GetMachineName> tempStoreDesc;
     ArrayList<GetMachineName> suggestions;
 
-    public MyAutoCompelete(Context ctx,ArrayList<GetMachineName> d) {
-        super(ctx, android.R.layout.simple_list_item_1, d);
-        description = d;
+    public MyAutoCompelete(Context ctx,ArrayList<GetMachineName> machines) {
+        super(ctx, android.R.layout.simple_list_item_1, machines);
+        description = machines;
         // Full-list snapshot that every filter pass reads from. clear() in publishResults empties
-        // the adapter's backing list d, which description also points to.
+        // the adapter's backing list machines, which description also points to.
         tempStoreDesc=new ArrayList<>(description);
         suggestions = new ArrayList<>(description);
     }
@@ -33,14 +33,14 @@ public class MyAutoCompelete extends ArrayAdapter<GetMachineName> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        GetMachineName customer   = getItem(position);
+        GetMachineName machine   = getItem(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.my_auto_row, parent, false);
         }
         TextView description = (TextView) convertView.findViewById(R.id.tvCustomer);
 
         if (description != null) {
-            description.setText(customer.getMachineName());
+            description.setText(machine.getMachineName());
         }
         return convertView;
     }
@@ -65,11 +65,11 @@ public class MyAutoCompelete extends ArrayAdapter<GetMachineName> {
                 // Each pass fills a new list, so the one that publishResults may still be walking
                 // on the UI thread is never changed.
                 suggestions = new ArrayList<>();
-                for (GetMachineName customer : tempStoreDesc) {
+                for (GetMachineName machine : tempStoreDesc) {
                     // Both sides are lower-cased before a prefix match. For example, typing "pr"
                     // matches "Press 4" but not "Spring".
-                    if(customer.getMachineName().toLowerCase().startsWith(constraint.toString().toLowerCase())){
-                        suggestions.add(customer);
+                    if(machine.getMachineName().toLowerCase().startsWith(constraint.toString().toLowerCase())){
+                        suggestions.add(machine);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
