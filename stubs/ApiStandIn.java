@@ -200,13 +200,7 @@ public class ApiStandIn {
     }
 
     JsonObject batch(String schdBatchId) {
-        for (JsonElement machine : data.getAsJsonArray("Machines")) {
-            JsonObject batch = find(machine.getAsJsonObject().getAsJsonArray("Batches"), "SchdBatchId", schdBatchId);
-            if (batch != null) {
-                return batch;
-            }
-        }
-        return null;
+        return findInside(data.getAsJsonArray("Machines"), "Batches", "SchdBatchId", schdBatchId);
     }
 
     /** The scheduled batch that a posted entry names, or a Message that it is not scheduled. */
@@ -273,38 +267,29 @@ public class ApiStandIn {
     }
 
     JsonArray companies() {
-        JsonArray companies = new JsonArray();
-        for (JsonElement element : data.getAsJsonArray("Companies")) {
-            JsonObject company = new JsonObject();
-            company.add("CoCode", element.getAsJsonObject().get("CoCode"));
-            company.add("CoName", element.getAsJsonObject().get("CoName"));
-            companies.add(company);
-        }
-        return companies;
+        return only(data.getAsJsonArray("Companies"), "CoCode", "CoName");
     }
 
     JsonArray sites(String coCode) {
-        JsonArray sites = new JsonArray();
         JsonObject company = find(data.getAsJsonArray("Companies"), "CoCode", coCode);
-        if (company != null) {
-            for (JsonElement element : company.getAsJsonArray("Sites")) {
-                JsonObject site = new JsonObject();
-                site.add("SiteCode", element.getAsJsonObject().get("SiteCode"));
-                site.add("SiteName", element.getAsJsonObject().get("SiteName"));
-                sites.add(site);
+        return company == null ? new JsonArray() : only(company.getAsJsonArray("Sites"), "SiteCode", "SiteName");
+    }
+
+    /** Each element of the array with the given keys alone, as the app's list calls return them. */
+    static JsonArray only(JsonArray array, String... keys) {
+        JsonArray copies = new JsonArray();
+        for (JsonElement element : array) {
+            JsonObject copy = new JsonObject();
+            for (String key : keys) {
+                copy.add(key, element.getAsJsonObject().get(key));
             }
+            copies.add(copy);
         }
-        return sites;
+        return copies;
     }
 
     JsonObject site(String siteCode) {
-        for (JsonElement company : data.getAsJsonArray("Companies")) {
-            JsonObject site = find(company.getAsJsonObject().getAsJsonArray("Sites"), "SiteCode", siteCode);
-            if (site != null) {
-                return site;
-            }
-        }
-        return null;
+        return findInside(data.getAsJsonArray("Companies"), "Sites", "SiteCode", siteCode);
     }
 
     JsonArray periods(String siteCode) {
@@ -334,6 +319,17 @@ public class ApiStandIn {
         JsonObject body = new JsonObject();
         body.addProperty("Message", message);
         return body;
+    }
+
+    /** The first element, in the named array of any of the parents, whose key has the value. */
+    static JsonObject findInside(JsonArray parents, String children, String key, String value) {
+        for (JsonElement parent : parents) {
+            JsonObject found = find(parent.getAsJsonObject().getAsJsonArray(children), key, value);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static JsonObject find(JsonArray array, String key, String value) {
